@@ -34,10 +34,10 @@ public final class AppSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Runs the main looper until done holds, for 10 s at most. */
+	/** Runs the main looper, its clock going with real time, until done holds, for 10 s at most. */
 	public static void idleUntil(BooleanSupplier done) {
 		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idleFor(10);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
