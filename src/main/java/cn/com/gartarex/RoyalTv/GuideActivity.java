@@ -65,7 +65,6 @@ public class GuideActivity extends FragmentActivity implements TipCallBack, Radi
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		Fragment fragment = checkedId == TAB_LIVE ? new LiveColumnFragment() : new SettingFragment();
-		tips.setText("");
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}
 

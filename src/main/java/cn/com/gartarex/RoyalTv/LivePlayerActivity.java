@@ -43,21 +43,14 @@ public class LivePlayerActivity extends Activity {
 		String categoryId = getIntent().getStringExtra("tv_category_id");
 		streams = Collections.singletonList(item);
 		List<ColumnRoot> roots = RoyalTvApplication.getInstance().columnMap.get("live");
-		if (roots != null) {
-			for (ColumnRoot root : roots) {
-				if (root.getId().equals(categoryId)) {
+		for (ColumnRoot root : roots == null ? Collections.<ColumnRoot>emptyList() : roots) {
+			for (int i = 0; root.getId().equals(categoryId) && i < root.getList().size(); i++) {
+				if (root.getList().get(i).getId().equals(item.getId())) {
 					streams = root.getList();
+					position = i;
 				}
 			}
 		}
-		for (int i = 0; i < streams.size(); i++) {
-			if (streams.get(i).getId().equals(item.getId())) {
-				position = i;
-				play();
-				return;
-			}
-		}
-		streams = Collections.singletonList(item);
 		play();
 	}
 

@@ -1,6 +1,7 @@
 package cn.com.gartarex.RoyalTv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen, started behind the activation with a stored code and package id. */
@@ -124,6 +126,14 @@ public class GuideActivityTest {
 		assertEquals(app.getString(R.string.favorite), tips.getText().toString());
 		longPress(grid, grid.getAdapter().getView(2, null, grid), 2);
 		assertEquals(app.getString(R.string.cfavorite), tips.getText().toString());
+	}
+
+	@Test
+	public void backAsksBeforeExiting() {
+		GuideActivity guide = open("1");
+		assertTrue(guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(app.getString(R.string.exit_application), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(guide.isFinishing());
 	}
 
 	@Test

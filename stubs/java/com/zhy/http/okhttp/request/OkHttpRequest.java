@@ -43,23 +43,13 @@ public class OkHttpRequest {
 		@SuppressWarnings("unchecked")
 		public <T> void get(final ResultCallback<T> callback) {
 			final Handler main = new Handler(Looper.getMainLooper());
-			final Request request;
-			try {
-				HttpUrl.Builder query = HttpUrl.parse(url).newBuilder();
-				if (params != null) {
-					for (Map.Entry<String, String> param : params.entrySet()) {
-						query.addQueryParameter(param.getKey(), param.getValue());
-					}
+			HttpUrl.Builder query = HttpUrl.parse(url).newBuilder();
+			if (params != null) {
+				for (Map.Entry<String, String> param : params.entrySet()) {
+					query.addQueryParameter(param.getKey(), param.getValue());
 				}
-				request = new Request.Builder().url(query.build()).tag(tag).get().build();
-			} catch (RuntimeException e) {
-				main.post(new Runnable() {
-					public void run() {
-						callback.onError(null, e);
-					}
-				});
-				return;
 			}
+			final Request request = new Request.Builder().url(query.build()).tag(tag).get().build();
 			final OkHttpClientManager manager = OkHttpClientManager.getInstance();
 			final Call call = manager.getOkHttpClient().newCall(request);
 			manager.track(call, tag);
