@@ -51,6 +51,7 @@ public class GuideActivity extends FragmentActivity implements TipCallBack, Radi
 		addTab(tabbar, TAB_LIVE, R.string.livelist);
 		addTab(tabbar, TAB_SETTING, R.string.theme);
 		tabbar.setOnCheckedChangeListener(this);
+		// checking the button itself reports the change once; RadioGroup.check would report it twice
 		((RadioButton) tabbar.findViewById(TAB_LIVE)).setChecked(true);
 		registerReceiver(backgroundReceiver, new IntentFilter("com.forcetech.android.BG"));
 	}
