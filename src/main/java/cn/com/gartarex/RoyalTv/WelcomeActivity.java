@@ -25,6 +25,7 @@ import cn.com.gartarex.common.utils.ToastTools;
 import cn.com.gartarex.common.utils.download.DownLoadTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.socks.library.KLog;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.ResultCallback;
@@ -181,8 +182,14 @@ public class WelcomeActivity extends Activity
 			public void onResponse(String response) {
 				KLog.i(response);
 				Gson gson = new Gson();
-				final UpgradeInfo info = gson.fromJson(response,UpgradeInfo.class);
-				if (info.getStatus().equals("200")) {
+				final UpgradeInfo info;
+				try {
+					info = gson.fromJson(response,UpgradeInfo.class);
+				} catch (JsonSyntaxException e) {
+					onError(null, e);
+					return;
+				}
+				if (info != null && "200".equals(info.getStatus())) {
 
 					DialogTools.getSingleton().showMsg(context, R.string.has_update_app, new DialogInterface.OnClickListener() {
 								@Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import cn.com.gartarex.RoyalTv.adapter.MovieAdapter;
+import cn.com.gartarex.RoyalTv.control.mobile.SettingFragment;
 import cn.com.gartarex.RoyalTv.data.SharedKit;
 import cn.com.gartarex.RoyalTv.entity.MovieItem;
 import cn.com.gartarex.RoyalTv.sql.DBManager;
@@ -102,6 +104,17 @@ public class GuideActivityTest {
 
 		server.stop();
 		assertEquals(0, ((RadioGroup) open("1").findViewById(R.id.package_list)).getChildCount());
+	}
+
+	@Test
+	public void liveListComesBackFromTheBackStack() {
+		GuideActivity guide = open("1");
+		FragmentManager fragments = guide.getSupportFragmentManager();
+		fragments.beginTransaction().replace(R.id.container, new SettingFragment()).addToBackStack(null).commit();
+		fragments.executePendingTransactions();
+		fragments.popBackStackImmediate();
+		AppSupport.idleUntil(() -> guide.findViewById(R.id.loading).getVisibility() == View.GONE);
+		assertEquals(Arrays.asList("News One", "World News", "City News"), names(guide.findViewById(R.id.chanel_list)));
 	}
 
 	@Test

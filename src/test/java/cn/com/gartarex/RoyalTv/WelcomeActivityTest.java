@@ -49,9 +49,11 @@ public class WelcomeActivityTest {
 		}
 	}
 
-	private void serve(Path data) throws Exception {
+	private int serve(Path data) throws Exception {
 		server = new MiddlewareServer(0, data);
-		AppSupport.aimAt(server.start());
+		int port = server.start();
+		AppSupport.aimAt(port);
+		return port;
 	}
 
 	/** Starts the welcome screen and plays its splash animation to the end. */
@@ -83,6 +85,25 @@ public class WelcomeActivityTest {
 		waitForToast(R.string.badurl);
 		AppSupport.idleFor(1000);
 		assertTrue(unreachable.isFinishing());
+	}
+
+	@Test
+	public void unreadableUpdateAnswers() throws Exception {
+		Path data = folder.newFolder().toPath();
+		Files.createDirectory(data.resolve("files"));
+		Files.writeString(data.resolve("files/empty.json"), "");
+		Files.writeString(data.resolve("files/nostatus.json"), "{}");
+		Files.writeString(data.resolve("files/page.html"), "<html>Service unavailable</html>");
+		String files = "http://127.0.0.1:" + serve(data) + "/files/";
+		for (String answer : new String[] {"empty.json", "nostatus.json"}) {
+			AppSupport.setMetaData("SERVER_URL", files + answer);
+			assertEquals(ActivateActivity.class.getName(), AppSupport.nextActivity(splash()).getComponent().getClassName());
+		}
+		AppSupport.setMetaData("SERVER_URL", files + "page.html");
+		WelcomeActivity page = splash();
+		waitForToast(R.string.badurl);
+		AppSupport.idleFor(1000);
+		assertTrue(page.isFinishing());
 	}
 
 	@Test

@@ -132,6 +132,8 @@ public class LiveColumnFragment extends Fragment implements RadioGroup.OnChecked
 		// Cancels requests tagged "live", matching the tag set in getChanellList, so no callback
 		// touches the views of a destroyed layout.
 		OkHttpClientManager.getInstance().cancelTag("live");
+		// a view made again gets its own adapter and listeners in onCheckedChanged
+		channelAdapter=null;
 	}
 
 	@Override
@@ -208,8 +210,11 @@ public class LiveColumnFragment extends Fragment implements RadioGroup.OnChecked
 							item.setNum_future_epg_days(objectLiveItem.optString("num_future_epg_days"));
 							item.setStreaming_url(objectLiveItem.optString("streaming_url"));
 							// Only the first entry of a channel's tv_categories is kept, so each
-							// channel appears under at most one category.
-							item.setTv_categories(objectLiveItem.optJSONArray("tv_categories").optJSONObject(0).optString("tv_category_id"));
+							// channel appears under at most one category, and under none when it has
+							// no entry.
+							JSONArray itemCategories=objectLiveItem.optJSONArray("tv_categories");
+							JSONObject firstCategory=itemCategories==null?null:itemCategories.optJSONObject(0);
+							item.setTv_categories(firstCategory==null?"":firstCategory.optString("tv_category_id"));
 							liveItems.add(item);
 						}
 						list=new ArrayList<>();
@@ -298,8 +303,8 @@ public class LiveColumnFragment extends Fragment implements RadioGroup.OnChecked
 		}else{
 			empty.setVisibility(View.GONE);
 		}
-		// The adapter and grid listeners are created on the first check only. Later checks just
-		// refresh the shared list.
+		// The adapter and grid listeners are created on the first check of each view only. Later
+		// checks just refresh the shared list.
 		if(channelAdapter==null){
 			channelAdapter=new ChannelAdapter(context,streamItems);
 			gridView.setAdapter(channelAdapter);
