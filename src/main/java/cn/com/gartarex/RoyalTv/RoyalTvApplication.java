@@ -65,7 +65,7 @@ public class RoyalTvApplication extends Application {
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.channel_laoding).showImageForEmptyUri(R.drawable.noimage).showImageOnFail(R.drawable.noimage).displayer(new RoundedBitmapDisplayer(Tools.dip2px(getApplicationContext(), 10.0f))).build();
         // Disk cache is capped at 52428800 bytes (50 × 1024 × 1024, 50 MiB) and 500 files. Decoded
         // bitmaps in memory are limited to 400×400 px.
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).memoryCacheExtraOptions(400, 400).defaultDisplayImageOptions(options).threadPriority(3).diskCacheSize(52428800).diskCacheFileCount(500).writeDebugLogs().build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).memoryCacheExtraOptions(400, 400).defaultDisplayImageOptions(options).threadPriority(Thread.NORM_PRIORITY - 2).diskCacheSize(52428800).diskCacheFileCount(500).writeDebugLogs().build();
         ImageLoader.getInstance().init(config);
         // A stored value of -1 is replaced with main_bg5, so later reads get a drawable id.
         if (SharedKit.getBackground(getApplicationContext()) == -1) {

@@ -252,10 +252,10 @@ public class WelcomeActivity extends Activity
 		DialogTools.getSingleton().is2NetSetting(context, new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
-				if (which == -1) {
+				if (which == DialogInterface.BUTTON_POSITIVE) {
 					toSystemSet();
 
-				}else if (which == -2) {
+				}else if (which == DialogInterface.BUTTON_NEGATIVE) {
 					finish();
 				}
 				isShow = false;

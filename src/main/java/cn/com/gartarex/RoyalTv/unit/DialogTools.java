@@ -37,8 +37,8 @@ public class DialogTools {
 	}
 
 	/**
-	 * Offers the network settings; listener gets -1 (BUTTON_POSITIVE) to open them and -2
-	 * (BUTTON_NEGATIVE) to leave.
+	 * Offers the network settings; listener gets BUTTON_POSITIVE to open them and BUTTON_NEGATIVE to
+	 * leave.
 	 */
 	public void is2NetSetting(Context context, DialogInterface.OnClickListener listener) {
 		new AlertDialog.Builder(context)
