@@ -27,8 +27,8 @@ import cn.com.gartarex.common.utils.callback.TipCallBack;
  * background.
  */
 public class GuideActivity extends FragmentActivity implements TipCallBack, RadioGroup.OnCheckedChangeListener {
-	private static final int TAB_LIVE = 48;
-	private static final int TAB_SETTING = 51;
+	public static final int TAB_LIVE = 48;
+	public static final int TAB_SETTING = 51;
 	private View background;
 	private TextView tips;
 

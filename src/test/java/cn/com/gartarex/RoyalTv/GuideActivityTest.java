@@ -167,7 +167,7 @@ public class GuideActivityTest {
 	public void chosenBackgroundRepaintsTheMainScreen() {
 		SharedKit.setMsg(app, "Expires 2027-01-31");
 		GuideActivity guide = open("1");
-		guide.findViewById(51).performClick();
+		guide.findViewById(GuideActivity.TAB_SETTING).performClick();
 		AppSupport.idleFor(0);
 		GridView backgrounds = guide.findViewById(R.id.bgv_bg);
 		assertEquals(8, backgrounds.getCount());
@@ -183,7 +183,7 @@ public class GuideActivityTest {
 	private Spinner openSettingsIn(String qualifiers) {
 		RuntimeEnvironment.setQualifiers(qualifiers);
 		GuideActivity guide = open("1");
-		guide.findViewById(51).performClick();
+		guide.findViewById(GuideActivity.TAB_SETTING).performClick();
 		AppSupport.idleFor(0);
 		return guide.findViewById(R.id.spn_setting_language);
 	}

@@ -90,11 +90,11 @@ public class LiveColumnFragment extends Fragment implements RadioGroup.OnChecked
 
 	private void initView(View view) {
 		group=(RadioGroup)view.findViewById(R.id.package_list);
-		group.setNextFocusUpId(48);
+		group.setNextFocusUpId(GuideActivity.TAB_LIVE);
 		group.setNextFocusRightId(R.id.chanel_list);
 		gridView=(GridView)view.findViewById(R.id.chanel_list);
-		gridView.setNextFocusUpId(48);
-		gridView.setNextFocusRightId(48);
+		gridView.setNextFocusUpId(GuideActivity.TAB_LIVE);
+		gridView.setNextFocusRightId(GuideActivity.TAB_LIVE);
 		empty=(TextView)view.findViewById(R.id.package_empty_tv);
 		progressBar=(LinearLayout)view.findViewById(R.id.loading);
 	}

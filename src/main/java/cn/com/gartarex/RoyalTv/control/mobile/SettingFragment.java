@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import cn.com.gartarex.RoyalTv.GuideActivity;
 import cn.com.gartarex.RoyalTv.R;
 import cn.com.gartarex.RoyalTv.data.SharedKit;
 import cn.com.gartarex.common.utils.PhoneInfoTools;
@@ -86,9 +87,9 @@ public class SettingFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_setting,null,false);
 		bgvImg = (GridView)rootView.findViewById(R.id.bgv_bg);
 		spn = (Spinner) rootView.findViewById(R.id.spn_setting_language);
-		spn.setNextFocusUpId(51);
-		spn.setNextFocusLeftId(51);
-		spn.setNextFocusRightId(51);
+		spn.setNextFocusUpId(GuideActivity.TAB_SETTING);
+		spn.setNextFocusLeftId(GuideActivity.TAB_SETTING);
+		spn.setNextFocusRightId(GuideActivity.TAB_SETTING);
 		List<String> list= Arrays.asList(getResources().getStringArray(R.array.countrys));
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, list);
 		spn.setAdapter(adapter);
