@@ -35,7 +35,6 @@ import com.zhy.http.okhttp.OkHttpClientManager;
 import com.zhy.http.okhttp.callback.ResultCallback;
 import com.zhy.http.okhttp.request.OkHttpRequest;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -316,7 +315,7 @@ public class LiveColumnFragment extends Fragment implements RadioGroup.OnChecked
 					intent=new Intent();
 					intent.setClass(context, LivePlayerActivity.class);
 					intent.putExtra("tv_category_id", streamItems.get(position).getTv_categories());
-					intent.putExtra("stream_item",(Serializable)streamItems.get(position));
+					intent.putExtra("stream_item",streamItems.get(position));
 					context.startActivity(intent);
 				}
 			});
