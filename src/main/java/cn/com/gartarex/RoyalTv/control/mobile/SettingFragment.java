@@ -58,7 +58,7 @@ public class SettingFragment extends Fragment {
 	};
 	private final int English = 0;
 	private final int Arabic = 1;
-	private final int India = 2;
+	private final int Italian = 2;
 	private final int Spanish = 3;
 	private final int Germany = 4;
 	private final int French = 5;
@@ -158,7 +158,7 @@ public class SettingFragment extends Fragment {
 			case Arabic:
 				Tools.setLanguage(getContext(), new Locale("ar", "EG"));
 				break;
-			case India:
+			case Italian:
 				Tools.setLanguage(getContext(), new Locale("it", "IT"));
 				break;
 			case Spanish:
